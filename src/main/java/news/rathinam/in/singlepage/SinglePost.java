@@ -20,7 +20,6 @@ import com.bumptech.glide.Glide;
 import news.rathinam.in.R;
 import news.rathinam.in.common.ui.BaseActivity;
 import news.rathinam.in.home.ui.MainActivity;
-import news.rathinam.in.home.ui.WebViewActivity;
 
 import org.json.JSONObject;
 
@@ -123,29 +122,9 @@ public class SinglePost extends BaseActivity implements View.OnClickListener{
 
     }
 
-    public void navigateToWebViewFragment(String webViewUrl,String shareUrl,boolean showShareButton) {
-        Bundle bundle = new Bundle();
-        // showShareButton is passed on under the key is_show_bottom_bar.
-        bundle.putBoolean("is_show_bottom_bar", showShareButton);
-        bundle.putString("share_url", shareUrl);
-        bundle.putString("web_url", webViewUrl);
-        startWebViewActivity(bundle);
-    }
-
-    private void startWebViewActivity(Bundle bundle){
-        Intent intent = new Intent(this, WebViewActivity.class);
-        intent.putExtras(bundle);
-        startActivity(intent);
-    }
-
-
     public void navigateToShareScreen(String shareUrl) {
-        Intent sendIntent = new Intent();
-        sendIntent.setAction(Intent.ACTION_SEND);
         // The shared text is the displayed title followed by the share_name string resource.
-        sendIntent.putExtra(Intent.EXTRA_TEXT, mTextview.getText().toString()+ getResources().getString(R.string.share_name));
-        sendIntent.setType("text/plain");
-        startActivity(sendIntent);
+        navigateToShareScreen(shareUrl, mTextview.getText().toString());
 
     }
 
