@@ -48,7 +48,7 @@ public class SinglePost extends BaseActivity implements View.OnClickListener{
         setContentView(R.layout.activity_single_post);
         setTitle("All News");
         // The dialog is neither indeterminate nor cancelable. It stays up until the request
-        // succeeds or fails, and both paths dismiss it.
+        // succeeds or fails, and both paths dismiss it; with no id it is dismissed at once.
         loading = ProgressDialog.show(this,"Loading Posts", "Please wait...",false,false);
         Intent extras = getIntent();
         Log.e("MyTest",""+ extras.getStringExtra("single_id"));
@@ -76,6 +76,7 @@ public class SinglePost extends BaseActivity implements View.OnClickListener{
             requestQueue.add(stringRequest);
         }
         else{
+            loading.dismiss();
             // Without finish(), this activity stays on the stack beneath MainActivity.
             Intent i = new Intent(this, MainActivity.class);
             startActivity(i);

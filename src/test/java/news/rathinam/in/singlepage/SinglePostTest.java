@@ -59,6 +59,7 @@ public class SinglePostTest {
         SinglePost activity = Robolectric.setupActivity(SinglePost.class);
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
