@@ -40,6 +40,7 @@ public class SinglePost extends BaseActivity implements View.OnClickListener{
     private RelativeLayout mShareView;
     private String mShareUrl, mReadMoreUrl;
     private ProgressDialog loading;
+    private RequestQueue requestQueue;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
 
@@ -72,7 +73,7 @@ public class SinglePost extends BaseActivity implements View.OnClickListener{
                     loading.dismiss();
                 }
             });
-            RequestQueue requestQueue = Volley.newRequestQueue(this);
+            requestQueue = Volley.newRequestQueue(this);
             requestQueue.add(stringRequest);
         }
         else{
@@ -139,6 +140,15 @@ public class SinglePost extends BaseActivity implements View.OnClickListener{
                 navigateToShareScreen(mShareUrl);
                 break;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Stops the dispatcher threads of this screen's request queue.
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
     }
 
     @Override

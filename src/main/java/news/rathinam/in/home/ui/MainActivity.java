@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
@@ -27,6 +28,8 @@ public class MainActivity extends BaseActivity
 
     private ScreenSlidePagerAdapter mPagerAdapter;
 
+    private RequestQueue mRequestQueue;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -42,6 +45,14 @@ public class MainActivity extends BaseActivity
                         mPagerAdapter.notifyDataSetChanged();
                     }
                 }, null);
-        Volley.newRequestQueue(this).add(stringRequest);
+        mRequestQueue = Volley.newRequestQueue(this);
+        mRequestQueue.add(stringRequest);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Stops the dispatcher threads of this screen's request queue.
+        mRequestQueue.stop();
+        super.onDestroy();
     }
 }
