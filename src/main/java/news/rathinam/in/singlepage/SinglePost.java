@@ -29,9 +29,9 @@ import org.json.JSONObject;
  */
 public class SinglePost extends BaseActivity implements View.OnClickListener{
 
-    private TextView mTextview;
+    private TextView mTitleTextView;
     private TextView mReadMoreTv;
-    private TextView mDetailsTeview;
+    private TextView mDetailsTextView;
     private ImageView mPostImageView;
     private ImageView mPublisherImageView;
 
@@ -93,15 +93,15 @@ public class SinglePost extends BaseActivity implements View.OnClickListener{
             // Only the first element of "posts" is shown. An empty array throws and is caught
             // below.
             j = j.getJSONArray("posts").getJSONObject(0);
-            mTextview = findViewById(R.id.title);
+            mTitleTextView = findViewById(R.id.title);
             mReadMoreTv = findViewById(R.id.read_more_tv);
-            mDetailsTeview = findViewById(R.id.description);
+            mDetailsTextView = findViewById(R.id.description);
             mPostImageView = findViewById(R.id.post_image);
             mPublisherImageView= findViewById(R.id.publisher_image);
             mAuthorName= findViewById(R.id.author_name);
             mShareView= findViewById(R.id.share_view);
-            mTextview.setText(j.getString("title"));
-            mDetailsTeview.setText(j.getString("description"));
+            mTitleTextView.setText(j.getString("title"));
+            mDetailsTextView.setText(j.getString("description"));
             mAuthorName.setText(j.getString("time"));
             mReadMoreTv.setText("More At");
             // Listeners attach only after title, description and time have been read. A response
@@ -126,7 +126,7 @@ public class SinglePost extends BaseActivity implements View.OnClickListener{
 
     public void navigateToShareScreen(String shareUrl) {
         // The shared text is the displayed title followed by the share_name string resource.
-        navigateToShareScreen(shareUrl, mTextview.getText().toString());
+        navigateToShareScreen(shareUrl, mTitleTextView.getText().toString());
 
     }
 

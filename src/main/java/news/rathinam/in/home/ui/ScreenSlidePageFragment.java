@@ -21,11 +21,11 @@ import news.rathinam.in.common.ui.BaseFragment;
  */
 public class ScreenSlidePageFragment extends BaseFragment {
 
-    private TextView mTextview;
+    private TextView mTitleTextView;
 
     private TextView mReadMoreTv;
 
-    private TextView mDetailsTeview;
+    private TextView mDetailsTextView;
 
     private ImageView mPostImageView;
 
@@ -124,18 +124,18 @@ public class ScreenSlidePageFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        mTextview = view.findViewById(R.id.title);
+        mTitleTextView = view.findViewById(R.id.title);
         mReadMoreTv = view.findViewById(R.id.read_more_tv);
         // This fragment is the click listener for the read-more text, the share view and the
         // publisher image. onClick tells them apart by view id.
         mReadMoreTv.setOnClickListener(this);
-        mDetailsTeview = view.findViewById(R.id.description);
+        mDetailsTextView = view.findViewById(R.id.description);
         mPostImageView = view.findViewById(R.id.post_image);
         mPublisherImageView= view.findViewById(R.id.publisher_image);
         mAuthorName= view.findViewById(R.id.author_name);
         mShareView= view.findViewById(R.id.share_view);
-        mTextview.setText(mTitleStr);
-        mDetailsTeview.setText(mDetailStr);
+        mTitleTextView.setText(mTitleStr);
+        mDetailsTextView.setText(mDetailStr);
         mAuthorName.setText(mPostTimeStr);
         mReadMoreTv.setText("Read More");
         mShareView.setOnClickListener(this);
