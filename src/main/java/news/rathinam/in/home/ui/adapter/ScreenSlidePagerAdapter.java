@@ -23,7 +23,7 @@ public class ScreenSlidePagerAdapter extends FragmentStatePagerAdapter {
     /**
      * These are the values of Posts.itemType. 0 builds a post page and 1 builds an EmptyFragment.
      */
-    public interface ItemItemType{
+    public interface ItemType{
         int ITEM_TYPE_POST =0;
         int ITEM_TYPE_EMPTY =1;
     }
@@ -53,7 +53,7 @@ public class ScreenSlidePagerAdapter extends FragmentStatePagerAdapter {
     private Fragment getFragment(int position){
         Fragment fragment = null;
         switch (mPostItems.get(position).itemType){
-           case ItemItemType.ITEM_TYPE_POST:
+           case ItemType.ITEM_TYPE_POST:
                // url is passed as postReadMoreUrl, the link the page opens on click. readMore goes
                // in under read_more_url.
                fragment = ScreenSlidePageFragment.newInstance(
@@ -69,7 +69,7 @@ public class ScreenSlidePagerAdapter extends FragmentStatePagerAdapter {
                        mPostItems.get(position).authorUrl,
                        mPostItems.get(position).url);
                break;
-          case ItemItemType.ITEM_TYPE_EMPTY:
+          case ItemType.ITEM_TYPE_EMPTY:
               fragment = EmptyFragment.newInstance();
               break;
         }
