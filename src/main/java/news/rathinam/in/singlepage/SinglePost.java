@@ -51,14 +51,14 @@ public class SinglePost extends BaseActivity implements View.OnClickListener{
         // The dialog is neither indeterminate nor cancelable. It stays up until the request
         // succeeds or fails, and both paths dismiss it; with no id it is dismissed at once.
         loading = ProgressDialog.show(this,"Loading Posts", "Please wait...",false,false);
-        Intent extras = getIntent();
-        Log.e("MyTest",""+ extras.getStringExtra("single_id"));
+        Intent intent = getIntent();
+        Log.e("MyTest",""+ intent.getStringExtra("single_id"));
 
-        if(extras.getStringExtra("single_id")!=null) {
+        if(intent.getStringExtra("single_id")!=null) {
 
             // parseInt normalises the id before it goes into the query, so "042" is sent as id=42.
             // A non-numeric extra throws NumberFormatException here, before any request is made.
-            String url = "http://newsapp.example/newsapp/singlePost?id="+ Integer.parseInt(extras.getStringExtra("single_id"));
+            String url = "http://newsapp.example/newsapp/singlePost?id="+ Integer.parseInt(intent.getStringExtra("single_id"));
             StringRequest stringRequest = new StringRequest(Request.Method.GET, url,
                     new Response.Listener<String>() {
                         @Override
