@@ -116,9 +116,7 @@ public class ScreenSlidePageFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // attachToRoot is false because the pager adds the page view to its container itself.
-        ViewGroup rootView = (ViewGroup) inflater
-                .inflate(R.layout.fragment_screen_slide_page, container, false);
-        return rootView;
+        return inflater.inflate(R.layout.fragment_screen_slide_page, container, false);
     }
 
     @Override
