@@ -15,7 +15,7 @@ import news.rathinam.in.R;
 import news.rathinam.in.common.ui.BaseFragment;
 
 /**
- *
+ * Activities that contain this fragment must implement the
  * {@link ScreenSlidePageFragment.ScreenSlidePageFragmentInteractionsListener} interface
  * to handle interaction events.
  */
